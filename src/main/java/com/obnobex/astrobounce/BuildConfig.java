@@ -1,0 +1,5 @@
+package com.obnobex.astrobounce;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
