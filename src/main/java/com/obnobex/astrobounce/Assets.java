@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter;
 
 /**
  * Static holder for every font, sound, texture, sprite and animation. All fields stay null until
@@ -23,19 +24,19 @@ public class Assets {
   
   public static Texture sheet_coin;
   public static TextureRegion[] sheet_frames_coin;
-  public static Animation loading_animation_coin;
+  public static Animation<TextureRegion> loading_animation_coin;
   
   public static Texture sheet_red_coin;
   public static TextureRegion[] sheet_frames_red_coin;
-  public static Animation loading_animation_red_coin;
+  public static Animation<TextureRegion> loading_animation_red_coin;
   
   public static Texture sheet_flames;
   public static TextureRegion[] sheet_frames_flames;
-  public static Animation loading_animation_flames;
+  public static Animation<TextureRegion> loading_animation_flames;
   
   public static Texture sheet_explosion;
   public static TextureRegion[] sheet_frames_explosion;
-  public static Animation loading_animation_explosion;
+  public static Animation<TextureRegion> loading_animation_explosion;
   
   /**
    * load() never assigns these, so they stay null unless set from outside this class.
@@ -168,14 +169,17 @@ public class Assets {
 	  // One generator makes both fonts. The numbers given to generateFont are pixel sizes, so the
 	  // score font is 130 px and the power-up font 100 px.
 	  FreeTypeFontGenerator gen = new FreeTypeFontGenerator(Gdx.files.internal("BD_Cartoon_Shout.ttf"));
-		font_score = gen.generateFont(130);
+		FreeTypeFontParameter parameter = new FreeTypeFontParameter();
+		parameter.size = 130;
+		font_score = gen.generateFont(parameter);
 		// Linear filtering keeps the large glyphs smooth when scaled.
 		font_score.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		font_score.setColor(Color.WHITE);
 		// The negative y scale turns the text upside down to match the vertically flipped sprites.
 		// Without it, text would render inverted next to them.
 		font_score.getData().setScale(1, -1);
-		font_powerup = gen.generateFont(100);
+		parameter.size = 100;
+		font_powerup = gen.generateFont(parameter);
 		font_powerup.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		font_powerup.setColor(Color.WHITE);
 		font_powerup.getData().setScale(1, -1);

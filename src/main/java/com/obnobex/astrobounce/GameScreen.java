@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -108,7 +109,9 @@ public class GameScreen implements Screen {
 		
 		FreeTypeFontGenerator gen = new FreeTypeFontGenerator(Gdx.files.internal("BD_Cartoon_Shout.ttf"));
 		// The font size is a tenth of the screen height.
-		BitmapFont Bfont = gen.generateFont(Gdx.graphics.getHeight() / 10);
+		FreeTypeFontParameter parameter = new FreeTypeFontParameter();
+		parameter.size = Gdx.graphics.getHeight() / 10;
+		BitmapFont Bfont = gen.generateFont(parameter);
 		
 		
 		stage = new Stage();
