@@ -56,6 +56,7 @@ class GameScreenTest {
 	Input input;
 	SpriteBatch batch;
 	SpriteBatch stageBatch;
+	IActivityRequestHandler ads;
 	MockedConstruction<SpriteBatch> batches;
 	MockedConstruction<Random> dice;
 	int red = 1; // nextInt(5): 0 makes a red pair
@@ -89,7 +90,7 @@ class GameScreenTest {
 			return bound == 988 ? 486 : bound == 5 ? red : bound == 15 ? powerUp : bound == 1208 ? 489 : new SplittableRandom().nextInt(bound);
 		}));
 		AstroBounce.best = 0;
-		game = new AstroBounce(null);
+		game = new AstroBounce(ads = mock(IActivityRequestHandler.class));
 		game.create();
 		stageBatch = batches.constructed().get(0);
 		batch = batches.constructed().get(1);
@@ -144,8 +145,9 @@ class GameScreenTest {
 		}
 	}
 	
-	/** After a crash, waits out the second that taps are ignored, and taps. */
+	/** After a crash, waits out the second that taps are ignored (it starts a frame later), and taps. */
 	void restart() throws InterruptedException {
+		frames(1);
 		Thread.sleep(1001);
 		frames(1);
 		tap(500, 1000);
@@ -409,5 +411,16 @@ class GameScreenTest {
 		verify(Assets.go_up, never()).play();
 		verify(Assets.explosion, never()).play();
 		assertEquals(1, drawn(Assets.current_frame_explosion).size());
+	}
+	
+	@Test
+	void theSecondRestartAsksForOneInterstitialAndTheCountersRestart() throws InterruptedException {
+		// games since the last ad start at 4, and the title screen's game makes 5
+		for (int restart = 1; restart <= 3; restart++) {
+			touch(500, 1000);
+			frames(79); // out at the top
+			restart();
+			verify(ads, times(restart == 1 ? 0 : 1)).showInterstital();
+		}
 	}
 }

@@ -13,6 +13,6 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Astro Bounce");
 		config.setWindowedMode(540, 960);
-		new Lwjgl3Application(new AstroBounce(null), config);
+		new Lwjgl3Application(new AstroBounce(new AdNetworkStandIn()), config);
 	}
 }
