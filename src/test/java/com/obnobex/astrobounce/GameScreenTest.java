@@ -334,9 +334,9 @@ class GameScreenTest {
 	
 	@ParameterizedTest
 	@CsvSource({"0, 2, 1", "1, 0, 1", "3, 1, 1.4"})
-	void powerUpsChangeTheCoinsAndTheSpeed(int dice, int plus, float speed) {
+	void powerUpsChangeTheCoinsAndTheSpeed(int roll, int plus, float speed) {
 		Sprite[] labels = {Assets.sprite_plus0, Assets.sprite_plus1, Assets.sprite_plus2};
-		powerUp = dice;
+		powerUp = roll;
 		climb();
 		hover(35);
 		float stars = drawn(Assets.sprite_bg).get(0).x;
