@@ -183,6 +183,7 @@ public class Assets {
 		font_powerup.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		font_powerup.setColor(Color.WHITE);
 		font_powerup.getData().setScale(1, -1);
+		gen.dispose();
     
     // Each Sound is decoded fully into memory, which suits short effects. Only go_up is a WAV
     // file; the rest are MP3.

@@ -112,6 +112,7 @@ public class GameScreen implements Screen {
 		FreeTypeFontParameter parameter = new FreeTypeFontParameter();
 		parameter.size = Gdx.graphics.getHeight() / 10;
 		BitmapFont Bfont = gen.generateFont(parameter);
+		gen.dispose();
 		
 		
 		stage = new Stage();
