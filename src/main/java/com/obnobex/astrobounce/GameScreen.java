@@ -74,7 +74,7 @@ public class GameScreen implements Screen {
 	private boolean thereIsPowerUp;
 	private boolean powerUpObdained;
 	private float powerUpTimer; 
-	private boolean titirititi; // shield power-up: obstacles can't hit the player
+	private boolean powerUpShield; // shield power-up: obstacles can't hit the player
 	private float powerUpSpeedFactor;
 	private int powerUpCoinFactor;
 	private int currentPowerUp;
@@ -318,7 +318,7 @@ public class GameScreen implements Screen {
 				batch.draw(Assets.sprite_player, player_x, player_y);
 			}
 			
-			if (titirititi && !boom) {
+			if (powerUpShield && !boom) {
 				batch.draw(Assets.sprite_bubble, player_x - 33, player_y - 50);
 			}
 			
@@ -412,7 +412,7 @@ public class GameScreen implements Screen {
 				// Expiry restores the neutral factors: coin bonus 0, speed 1, no shield.
 				powerUpCoinFactor = 0;
 				powerUpSpeedFactor = 1f;
-				titirititi = false;
+				powerUpShield = false;
 				currentPowerUp = 0;
 				thereIsPowerUp = false;
 				powerUpObdained = false;
@@ -738,7 +738,7 @@ public class GameScreen implements Screen {
 			obstaclesDown.get(i).setX(obstaclesDown.get(i).getX() + Gdx.graphics.getDeltaTime() * (obstaclesDown.get(i).update_x()) * powerUpSpeedFactor); 
 			obstaclesDown.get(i).setY(obstaclesDown.get(i).getY() + Gdx.graphics.getDeltaTime() * (obstaclesDown.get(i).update_y()));
 			
-			if (!titirititi &&  (collisionWithDownObstacle(obstaclesDown.get(i)) || collisionWithUpObstacle(obstaclesUp.get(i)))) {
+			if (!powerUpShield &&  (collisionWithDownObstacle(obstaclesDown.get(i)) || collisionWithUpObstacle(obstaclesUp.get(i)))) {
 				// start the stateTimeExplosion.
 					
 				if (!mute && go_up_is_playing) {
@@ -850,7 +850,7 @@ public class GameScreen implements Screen {
 				}
 				
 				if (currentPowerUp == 3) {
-					titirititi = true;
+					powerUpShield = true;
 				}
 				
 				if (currentPowerUp == 4) {
@@ -1028,7 +1028,7 @@ public class GameScreen implements Screen {
 		 currentPowerUp = 0;
 		 thereIsPowerUp = false;
 		 powerUpObdained = false;
-		 titirititi = false;
+		 powerUpShield = false;
 		 
 		 boom = false;
 		 defeat = false;
