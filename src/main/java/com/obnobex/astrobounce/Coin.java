@@ -23,9 +23,7 @@ public class Coin {
 	 * Returns the same horizontal step, -390, for every coin.
 	 */
 	public int update_x() {
-		int tmp = 0;
-		tmp = -390;
-		return tmp;
+		return -390;
 	}
 	
 	/**

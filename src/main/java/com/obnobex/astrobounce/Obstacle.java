@@ -21,9 +21,7 @@ public class Obstacle {
 	}
 	
 	public int update_x() {
-		int tmp = 0;
-		tmp = -390;
-		return tmp;
+		return -390;
 	}
 	
 	/**
