@@ -149,9 +149,9 @@ public class GameScreen implements Screen {
 		bg1_x = 0;
 		// The second tile starts at 1080-2, so the two tiles overlap by 2 pixels and no seam
 		// shows.
-		bg2_x = 1078;
+		bg2_x = WIDTH - 2;
 		borders1_x = 0;
-		borders2_x = 1078;
+		borders2_x = WIDTH - 2;
 		
 		bg_planet_x = 1150;
 		planet_id = 0;
@@ -600,10 +600,10 @@ public class GameScreen implements Screen {
 			// Leapfrog: whichever tile reaches x 0 places the other right behind it, keeping the
 			// 2-pixel overlap.
 			if (bg1_x <= 0) {
-				bg2_x = bg1_x + 1080 - 2;
+				bg2_x = bg1_x + WIDTH - 2;
 			}
 			if (bg2_x <= 0) {
-				bg1_x = bg2_x + 1080 - 2;
+				bg1_x = bg2_x + WIDTH - 2;
 			}
 			
 			//stone borders movement
@@ -612,10 +612,10 @@ public class GameScreen implements Screen {
 			
 			
 			if (borders1_x <= 0) {
-				borders2_x = borders1_x + 1080 - 2;
+				borders2_x = borders1_x + WIDTH - 2;
 			}
 			if (borders2_x <= 0) {
-				borders1_x = borders2_x + 1080 - 2;
+				borders1_x = borders2_x + WIDTH - 2;
 			}
 			
 			// planet movement
@@ -657,8 +657,8 @@ public class GameScreen implements Screen {
 			if (obstaclesDown.size() == 0) {
 				// The first pair uses tuxaios = 678: 678-1920 = -1242, 678+384 = 1062, and
 				// 678+192-50 = 820.
-				obstaclesUp.add(new Obstacle(1080, -1242,false,false,true));
-				obstaclesDown.add(new Obstacle(1080, 1062 , false,false, false)); // opposite conditions for obstacles
+				obstaclesUp.add(new Obstacle(WIDTH, -1242,false,false,true));
+				obstaclesDown.add(new Obstacle(WIDTH, 1062 , false,false, false)); // opposite conditions for obstacles
 				coins.add(new Coin(1079, 820,false, false));
 				palios_tuxaios = 960;
 				
@@ -678,8 +678,8 @@ public class GameScreen implements Screen {
 				int tuxaios_gia_red = generator.nextInt(5);
 				
 				if (tuxaios_gia_red != 0) { // CREATE GREEN OSTACLES
-					obstaclesUp.add(new Obstacle(1080, tuxaios - 1920,false,false,true));
-					obstaclesDown.add(new Obstacle(1080, tuxaios + 384 , false,false, false));
+					obstaclesUp.add(new Obstacle(WIDTH, tuxaios - 1920,false,false,true));
+					obstaclesDown.add(new Obstacle(WIDTH, tuxaios + 384 , false,false, false));
 					coins.add(new Coin(1079, tuxaios + 192 - 50,false, false));
 				} else {
 					
@@ -687,8 +687,8 @@ public class GameScreen implements Screen {
 					// gap keeps its size.
 					boolean isGoingUp = (Math.random() < 0.5);
 					
-					obstaclesUp.add(new Obstacle(1080, tuxaios - 1920,true, isGoingUp,true));
-					obstaclesDown.add(new Obstacle(1080, tuxaios + 384 , true,isGoingUp, false));
+					obstaclesUp.add(new Obstacle(WIDTH, tuxaios - 1920,true, isGoingUp,true));
+					obstaclesDown.add(new Obstacle(WIDTH, tuxaios + 384 , true,isGoingUp, false));
 					coins.add(new Coin(1079, tuxaios + 192 - 50,true,isGoingUp));
 				}
 				
