@@ -443,7 +443,7 @@ public class GameScreen implements Screen {
 			if (!gameover_is_down) {
 				gameover_y += 50;
 				gameover_button_y += 50;
-				if ((int)gameover_y >= 950) {
+				if (gameover_y >= 950) {
 					gameover_is_down = true;
 				}
 			}
